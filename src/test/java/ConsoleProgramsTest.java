@@ -73,7 +73,7 @@ class ConsoleProgramsTest {
     @Test
     void readPrintsSourceBook() throws Exception {
         run(() -> new ReadFilePrintToConsole().run(), "");
-        assertEquals(read("files/SourceBook.txt"), out);
+        assertEquals(Files.readString(SOURCE), out);
         assertEquals("", err);
     }
 
@@ -81,7 +81,7 @@ class ConsoleProgramsTest {
     void copyReplacesOldCopyWithSourceBook() throws Exception {
         Files.writeString(COPY, "an old copy that is longer than the source book itself. ".repeat(10));
         run(() -> new CopyFile().run(), "");
-        String source = read("files/SourceBook.txt");
+        String source = Files.readString(SOURCE);
         assertEquals(source, Files.readString(COPY));
         assertEquals(source + "Copy completed" + NL, out);
     }
@@ -90,7 +90,7 @@ class ConsoleProgramsTest {
     void mergeAppendsThreeBooksInOrderAndKeepsOldText() throws Exception {
         Files.writeString(DESTINATION, "kept\n");
         run(() -> new MergeTextFiles().run(), "");
-        assertEquals("kept\n" + read("files/SourceBook.txt") + "\n" + read("files/SourceBook2.txt") + "\n"
+        assertEquals("kept\n" + Files.readString(SOURCE) + "\n" + read("files/SourceBook2.txt") + "\n"
                 + read("files/SourceBook3.txt") + "\n", Files.readString(DESTINATION));
         assertTrue(out.contains("files/SourceBook3.txt has been copied to files/DestinationBook.txt"));
     }
