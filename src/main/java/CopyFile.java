@@ -24,6 +24,7 @@ public class CopyFile {
 
         } catch (Exception e) {
             System.err.println("File does not exist");
+            return;
         }
 
         System.out.println("Copy completed");

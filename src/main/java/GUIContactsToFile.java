@@ -80,9 +80,11 @@ public class GUIContactsToFile extends Application {
                 tfNumber.setText("");
 
             } catch (Exception e) {
-                // When the write fails, the fields keep their text and the message goes only to
-                // standard error.
+                // When the write fails, the fields keep their text and the message goes to
+                // standard error and the result label.
                 System.err.println("Save failed, please try again");
+                labResult.setVisible(true);
+                labResult.setText("Save failed, please try again");
             }
         }
 

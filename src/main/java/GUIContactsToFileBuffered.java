@@ -64,9 +64,8 @@ public class GUIContactsToFileBuffered extends Application {
                 // Append mode keeps earlier contacts, and close flushes the buffer so the entry
                 // reaches the file.
                 BufferedWriter bw = new BufferedWriter(new FileWriter("files/MyContacts.txt", true));
-                bw.write(contact);
-                // contact already ends in \n, so this extra line separator leaves a blank line
-                // after each entry.
+                // contact's own \n is trimmed off, as newLine ends the entry.
+                bw.write(contact.trim());
                 bw.newLine();
                 bw.close();
 
@@ -77,6 +76,8 @@ public class GUIContactsToFileBuffered extends Application {
 
             } catch (Exception e) {
                 System.err.println("Save failed, please try again");
+                labResult.setVisible(true);
+                labResult.setText("Save failed, please try again");
             }
         }
 

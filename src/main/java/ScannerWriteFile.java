@@ -7,14 +7,13 @@ import java.util.Scanner;
 
 public class ScannerWriteFile {
     public void run()  {
-        try {
-            FileWriter fw = new FileWriter("files/ScannerWriteFile.txt");
+        try (FileWriter fw = new FileWriter("files/ScannerWriteFile.txt")) {
             Scanner input = new Scanner(System.in);
 
             System.out.println("Type what you want to save to file or bye to exit");
             String line = input.nextLine();
-            // The bye line itself is not written; if input ends first, nextLine throws and the
-            // catch prints the error.
+            // The bye line itself is not written; if input ends first, nextLine throws, the writer
+            // closes with the lines typed so far and the catch prints the error.
             while (!line.equals("bye")) {
                 fw.write(line + "\n");
                 line = input.nextLine();

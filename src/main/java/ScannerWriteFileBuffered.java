@@ -8,8 +8,7 @@ import java.util.Scanner;
 
 public class ScannerWriteFileBuffered {
     public void run()  {
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter("files/ScannerWriteFile.txt"));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter("files/ScannerWriteFile.txt"))) {
             Scanner input = new Scanner(System.in);
 
             System.out.println("Type what you want to save to file or bye to exit");
@@ -27,7 +26,8 @@ public class ScannerWriteFileBuffered {
             bw.write("Writing to a file is fun!");
             bw.newLine();
             input.close();
-            // Closing flushes any buffered text to the file.
+            // Closing flushes any buffered text to the file; the try closes it too when input ends
+            // before bye.
             bw.close();
         } catch (Exception e) {
             System.err.println("Exception Occurs");

@@ -100,6 +100,9 @@ class ConsoleProgramsTest {
         Files.writeString(SCANNER_FILE, "old contents\n");
         run(() -> new ScannerWriteFile().run(), "one\ntwo\nbye\nafter\n");
         assertEquals("one\ntwo\na\nWriting to a file is fun! \n", Files.readString(SCANNER_FILE));
+
+        run(() -> new ScannerWriteFile().run(), "three\n");
+        assertEquals("three\n", Files.readString(SCANNER_FILE));
     }
 
     @Test
@@ -108,6 +111,9 @@ class ConsoleProgramsTest {
         run(() -> new ScannerWriteFileBuffered().run(), "one\ntwo\nbye\nafter\n");
         assertEquals("one" + NL + "two" + NL + "a" + NL + "Writing to a file is fun!" + NL,
                 Files.readString(SCANNER_FILE));
+
+        run(() -> new ScannerWriteFileBuffered().run(), "three\n");
+        assertEquals("three" + NL, Files.readString(SCANNER_FILE));
     }
 
     @Test
@@ -120,7 +126,7 @@ class ConsoleProgramsTest {
 
             run(() -> new CopyFile().run(), "");
             assertEquals("File does not exist" + NL, err);
-            assertEquals("Copy completed" + NL, out);
+            assertEquals("", out);
 
             Files.writeString(DESTINATION, "");
             run(() -> new MergeTextFiles().run(), "");

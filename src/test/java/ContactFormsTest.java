@@ -102,11 +102,11 @@ class ContactFormsTest {
     }
 
     @Test
-    void bufferedFormAppendsContactWithBlankLine() throws Exception {
+    void bufferedFormAppendsContactAsOneLine() throws Exception {
         Files.writeString(CONTACTS, "Old : 1\n");
         save(new GUIContactsToFileBuffered(), "Ann Lee", "555 0101");
         assertEquals("Buffered - Save Contact to MyContacts", stage.getTitle());
-        assertEquals("Old : 1\nAnn Lee : 555 0101\n" + System.lineSeparator(), Files.readString(CONTACTS));
+        assertEquals("Old : 1\nAnn Lee : 555 0101" + System.lineSeparator(), Files.readString(CONTACTS));
         assertSaved("Ann Lee : 555 0101\n");
     }
 
