@@ -25,7 +25,7 @@ public class MergeTextFiles {
             int content = fr.read();
             while (content != -1) {
                 System.out.print((char) content);
-                fw.write((char) content);
+                fw.write(content);
                 content = fr.read();
             }
 
